@@ -92,7 +92,7 @@ public class MainActivity extends FullScreenActivity {
             blackOverlay.setVisibility(View.VISIBLE);
             video.setVisibility(View.VISIBLE);
             video.start();
-            blackOverlay.animate().alpha(0.0f).setStartDelay(200).setDuration(100);
+            blackOverlay.animate().alpha(0.0f).setStartDelay(200).setDuration(100).setListener(null);
 
             // The end screen opens 13000 ms after the video starts.
             new Handler().postDelayed(new CatchingRunnable() {

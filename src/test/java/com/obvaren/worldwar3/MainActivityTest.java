@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -52,6 +55,20 @@ public class MainActivityTest {
         assertEquals(TheEndVideoActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertNull(shadow.getNextStartedActivity());
         assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void olderAndroidFadesTheOverlayOutOnce() {
+        Activity intro = Robolectric.setupActivity(MainActivity.class);
+        // API 19 while the spin ends (near 9 s); idleFor never returns from a looping fade.
+        new Handler().postAtTime(() -> setSdk(19), 6000);
+        new Handler().postAtTime(() -> setSdk(35), 9500);
+        while (!intro.isFinishing()) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(0f, intro.findViewById(R.id.black_overlay).getAlpha(), 0);
+    }
+
+    private static void setSdk(int level) {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
     }
 
     @Test
