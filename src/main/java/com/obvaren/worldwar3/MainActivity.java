@@ -116,12 +116,12 @@ public class MainActivity extends FullScreenActivity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.activity_main);
 
-        trumpView = (ImageView) findViewById(R.id.trumpView);
-        kimView = (ImageView) findViewById(R.id.kimView);
-        mergedView = (ImageView) findViewById(R.id.mergedView);
-        trumpName = (TextView) findViewById(R.id.trumpName);
-        kimName = (TextView) findViewById(R.id.kimName);
-        video = (VideoView) findViewById(R.id.explosion_overlay);
+        trumpView = findViewById(R.id.trumpView);
+        kimView = findViewById(R.id.kimView);
+        mergedView = findViewById(R.id.mergedView);
+        trumpName = findViewById(R.id.trumpName);
+        kimName = findViewById(R.id.kimName);
+        video = findViewById(R.id.explosion_overlay);
         video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427328"));
 
         // The merge animation starts 3 seconds after creation.

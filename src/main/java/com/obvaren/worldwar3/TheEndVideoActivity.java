@@ -14,7 +14,7 @@ public class TheEndVideoActivity extends FullScreenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_endvideo);
 
-        video = (VideoView) findViewById(R.id.theEndVideoView);
+        video = findViewById(R.id.theEndVideoView);
         video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427329"));
         video.start();
         // When playback completes, fade to TheEndActivity.
