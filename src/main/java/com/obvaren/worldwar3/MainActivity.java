@@ -63,7 +63,7 @@ public class MainActivity extends FullScreenActivity {
 
             // Circular reveal needs API 21; older devices fade the overlay in over the same 600
             // ms.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The circle is centred on mergedView and grows from radius 10 to the overlay's
                 // width.
                 Animator circularReveal = ViewAnimationUtils.createCircularReveal(blackOverlay,
